@@ -213,6 +213,7 @@ public class Tab1 extends Activity{
 	    {
 	    	database.close();
 	    }
+	    databasepath=getApplicationInfo().dataDir+"/databases/";
 	    database=openDatabase();
 	    
 	}

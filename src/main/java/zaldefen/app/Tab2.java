@@ -43,7 +43,7 @@ public class Tab2 extends Activity
 	private String mypot,sportselect;
 	private Double weight;
 	/**
-	 * The database lives at a fixed path inside this package's data directory; openDatabase copies
+	 * The database lives in this package's data directory, which onCreate sets; openDatabase copies
 	 * the bundled file there.
 	 */
 	private String databasepath="/data/data/zaldefen.app/databases/",databasefn="wictow.db3";
@@ -65,13 +65,14 @@ public class Tab2 extends Activity
 		  R.array.sport,android.R.layout.simple_spinner_item);        
 		  sportada.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);       
 		  sportsp.setAdapter(sportada);                       
-		  sportsp.setPrompt(getString(R.id.sport));
+		  sportsp.setPrompt(getString(R.string.sport));
 		  sportsp.setOnTouchListener(new sptouch());
 		  sportsp.setOnItemSelectedListener(new spselect());    
 		  spbutton.setOnTouchListener(new butouch());
           spbutton.setOnClickListener(new buttonlis());  
 		 if ( database != null) database.close();     
 		  // May be null if opening or copying failed; the sport query checks for null before use.
+		  databasepath = getApplicationInfo().dataDir + "/databases/";
 		  database = openDatabase();   
 		 sexgroup.setOnCheckedChangeListener ( new RadioGroup.OnCheckedChangeListener ()     
 		 {            public void onCheckedChanged(RadioGroup group, int checkedId)            

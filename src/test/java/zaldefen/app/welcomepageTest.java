@@ -1,0 +1,90 @@
+package zaldefen.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import net.youmi.android.AdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class welcomepageTest {
+
+	/** Starts the app the way the phone's launcher does. */
+	static welcomepage launch() {
+		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("zaldefen.app");
+		assertEquals(welcomepage.class.getName(), launcher.getComponent().getClassName());
+		return Robolectric.buildActivity(welcomepage.class, launcher).setup().get();
+	}
+
+	/** The intent that a click on the given start-screen button starts. */
+	static Intent clickOn(int buttonId) {
+		welcomepage page = launch();
+		page.findViewById(buttonId).performClick();
+		return shadowOf(page).getNextStartedActivity();
+	}
+
+	/** Presses and releases the view, returning its background resources while down and after up. */
+	static int[] press(View v) {
+		long now = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		int down = shadowOf(v.getBackground()).getCreatedFromResId();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+		return new int[] {down, shadowOf(v.getBackground()).getCreatedFromResId()};
+	}
+
+	@Test
+	public void startScreenShowsBothButtonsAndTheAd() {
+		welcomepage page = launch();
+		Button food = page.findViewById(R.id.food);
+		Button sport = page.findViewById(R.id.sport);
+		assertEquals("饮食", food.getText().toString());
+		assertEquals("运动", sport.getText().toString());
+		assertTrue(food.isShown() && sport.isShown());
+		assertTrue(page.findViewById(R.id.ad) instanceof AdView);
+	}
+
+	@Test
+	public void foodAndSportButtonsOpenTheTabHost() {
+		Intent food = clickOn(R.id.food);
+		assertEquals(tab_main.class.getName(), food.getComponent().getClassName());
+		assertEquals("1", food.getStringExtra("tabcontrol"));
+		assertEquals("2", clickOn(R.id.sport).getStringExtra("tabcontrol"));
+	}
+
+	@Test
+	public void menuExitFinishesAndAboutShowsTheDialog() {
+		welcomepage page = launch();
+		RoboMenu menu = new RoboMenu(page);
+		page.onCreateOptionsMenu(menu);
+		page.onOptionsItemSelected(menu.findItem(1));
+		assertEquals("关于", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		page.onOptionsItemSelected(menu.findItem(2));
+		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void pressingAButtonChangesItsBackgroundUntilRelease() {
+		welcomepage page = launch();
+		int[] food = press(page.findViewById(R.id.food));
+		assertEquals(R.drawable.foodtouch, food[0]);
+		assertEquals(R.drawable.food, food[1]);
+		int[] sport = press(page.findViewById(R.id.sport));
+		assertEquals(R.drawable.sporttouch, sport[0]);
+		assertEquals(R.drawable.sport, sport[1]);
+	}
+}
