@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,22 +58,13 @@ public class Tab1Test {
 	@Test
 	public void menuExitFinishesAndAboutShowsTheDialog() {
 		Tab1 tab = launch();
-		RoboMenu menu = new RoboMenu(tab);
-		tab.onCreateOptionsMenu(menu);
-		tab.onOptionsItemSelected(menu.findItem(Menu.FIRST));
-		assertEquals("关于", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		tab.onOptionsItemSelected(menu.findItem(Menu.FIRST + 1));
-		assertTrue(tab.isFinishing());
+		welcomepageTest.assertMenuAboutThenExit(tab, Menu.FIRST, Menu.FIRST + 1);
 	}
 
 	@Test
 	public void pressingOkAndSpinnerChangesTheirBackgroundUntilRelease() {
 		Tab1 tab = launch();
-		int[] ok = welcomepageTest.press(tab.findViewById(R.id.vegok));
-		assertEquals(R.drawable.oktouch, ok[0]);
-		assertEquals(R.drawable.ok, ok[1]);
-		int[] sp = welcomepageTest.press(tab.findViewById(R.id.vegsp));
-		assertEquals(R.drawable.sptouch, sp[0]);
-		assertEquals(R.drawable.sp, sp[1]);
+		welcomepageTest.assertPressedLook(tab.findViewById(R.id.vegok), R.drawable.oktouch, R.drawable.ok);
+		welcomepageTest.assertPressedLook(tab.findViewById(R.id.vegsp), R.drawable.sptouch, R.drawable.sp);
 	}
 }

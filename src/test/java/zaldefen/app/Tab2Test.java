@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,22 +73,13 @@ public class Tab2Test {
 	@Test
 	public void menuExitFinishesAndAboutShowsTheDialog() {
 		Tab2 tab = launch();
-		RoboMenu menu = new RoboMenu(tab);
-		tab.onCreateOptionsMenu(menu);
-		tab.onOptionsItemSelected(menu.findItem(1));
-		assertEquals("关于", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		tab.onOptionsItemSelected(menu.findItem(2));
-		assertTrue(tab.isFinishing());
+		welcomepageTest.assertMenuAboutThenExit(tab, 1, 2);
 	}
 
 	@Test
 	public void pressingOkAndSpinnerChangesTheirBackgroundUntilRelease() {
 		Tab2 tab = launch();
-		int[] ok = welcomepageTest.press(tab.findViewById(R.id.urweightok));
-		assertEquals(R.drawable.oktouch, ok[0]);
-		assertEquals(R.drawable.ok, ok[1]);
-		int[] sp = welcomepageTest.press(tab.findViewById(R.id.sportsp));
-		assertEquals(R.drawable.sptouch, sp[0]);
-		assertEquals(R.drawable.sp, sp[1]);
+		welcomepageTest.assertPressedLook(tab.findViewById(R.id.urweightok), R.drawable.oktouch, R.drawable.ok);
+		welcomepageTest.assertPressedLook(tab.findViewById(R.id.sportsp), R.drawable.sptouch, R.drawable.sp);
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -38,13 +39,23 @@ public class welcomepageTest {
 		return shadowOf(page).getNextStartedActivity();
 	}
 
-	/** Presses and releases the view, returning its background resources while down and after up. */
-	static int[] press(View v) {
+	/** Presses the view and releases it, checking its background in each state. */
+	static void assertPressedLook(View v, int pressed, int released) {
 		long now = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		int down = shadowOf(v.getBackground()).getCreatedFromResId();
+		assertEquals(pressed, shadowOf(v.getBackground()).getCreatedFromResId());
 		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-		return new int[] {down, shadowOf(v.getBackground()).getCreatedFromResId()};
+		assertEquals(released, shadowOf(v.getBackground()).getCreatedFromResId());
+	}
+
+	/** Picks the screen's own about item, which shows the about dialog, then its exit item. */
+	static void assertMenuAboutThenExit(Activity screen, int aboutId, int exitId) {
+		RoboMenu menu = new RoboMenu(screen);
+		screen.onCreateOptionsMenu(menu);
+		screen.onOptionsItemSelected(menu.findItem(aboutId));
+		assertEquals("关于", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		screen.onOptionsItemSelected(menu.findItem(exitId));
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test
@@ -68,23 +79,13 @@ public class welcomepageTest {
 
 	@Test
 	public void menuExitFinishesAndAboutShowsTheDialog() {
-		welcomepage page = launch();
-		RoboMenu menu = new RoboMenu(page);
-		page.onCreateOptionsMenu(menu);
-		page.onOptionsItemSelected(menu.findItem(1));
-		assertEquals("关于", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		page.onOptionsItemSelected(menu.findItem(2));
-		assertTrue(page.isFinishing());
+		assertMenuAboutThenExit(launch(), 1, 2);
 	}
 
 	@Test
 	public void pressingAButtonChangesItsBackgroundUntilRelease() {
 		welcomepage page = launch();
-		int[] food = press(page.findViewById(R.id.food));
-		assertEquals(R.drawable.foodtouch, food[0]);
-		assertEquals(R.drawable.food, food[1]);
-		int[] sport = press(page.findViewById(R.id.sport));
-		assertEquals(R.drawable.sporttouch, sport[0]);
-		assertEquals(R.drawable.sport, sport[1]);
+		assertPressedLook(page.findViewById(R.id.food), R.drawable.foodtouch, R.drawable.food);
+		assertPressedLook(page.findViewById(R.id.sport), R.drawable.sporttouch, R.drawable.sport);
 	}
 }
