@@ -35,11 +35,9 @@ public class tab_mainTest {
 
 	@Test
 	public void twoTabsHostTab1AndTab2() {
+		assertEquals(Tab1.class.getName(), tabIntent("t1").getComponent().getClassName());
+		assertEquals(Tab2.class.getName(), tabIntent("t2").getComponent().getClassName());
 		TabHost host = openFrom(R.id.food);
-		assertEquals(Tab1.class.getName(),
-				shadowOf(shadowOf(host).getSpecByTag("t1")).getContentAsIntent().getComponent().getClassName());
-		assertEquals(Tab2.class.getName(),
-				shadowOf(shadowOf(host).getSpecByTag("t2")).getContentAsIntent().getComponent().getClassName());
 		host.setCurrentTab(1);
 		assertEquals(1, host.getCurrentTab());
 	}
