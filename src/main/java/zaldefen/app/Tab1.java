@@ -297,7 +297,7 @@ public class Tab1 extends Activity{
 					String resultcalorie=mycursor.getString(mycursor.getColumnIndex("calorie"));
 					
 					String resultunits=mycursor.getString(mycursor.getColumnIndex("units"));
-					
+					mycursor.close();
 					builddialog(resultcalorie,resultunits,v);
 				}
 			}
@@ -434,16 +434,18 @@ public class Tab1 extends Activity{
 		catch(Exception e)
 		{
 			// Any failure while copying or opening ends up here and the method returns null.
-			// onClick then ignores every button because it checks database for null.
+			// onClick then ignores every button because it checks database for null. A partly
+			// copied file is deleted so that the next start copies it again.
 			System.out.println("WORLDbad");
+			new File(databasepath+databasefn).delete();
 		}
 		return null;
 	}
 	
 	@Override
-	public void finishActivity(int requestCode) {
-		super.finishActivity(requestCode);
-		database.close();
+	protected void onDestroy() {
+		super.onDestroy();
+		if(database!=null) database.close();
 		System.out.println("finish");
 	}
 	

@@ -119,14 +119,14 @@ public class Tab2 extends Activity
 	/**
 	 * Closes the database opened in onCreate.
 	 */
-	public void finishActivity(int requestCode) 
+	protected void onDestroy() 
 	{       
-		super.finishActivity(requestCode); 		
-		 database.close();;    }  
+		super.onDestroy(); 		
+		 if ( database != null) database.close();;    }  
 	
 	/**
 	 * Copies the raw resource to the database path only when no file exists there, so an existing
-	 * file is kept. Any exception makes this return null.
+	 * file is kept. Any exception makes this return null and deletes a partly copied file.
 	 */
 	private SQLiteDatabase openDatabase() {                 
 		 try { 	                 
@@ -160,6 +160,7 @@ public class Tab2 extends Activity
 						database = SQLiteDatabase.openOrCreateDatabase(DATABASEFN , null);                
 						return database;             
 					} catch (Exception e) {             
+						new File(databasepath + databasefn).delete();
 					}             
 					return null;         
 					} 
@@ -265,6 +266,7 @@ public class Tab2 extends Activity
 					{ System.out.println("ok"); 		                       
 					mycursor.moveToFirst();                     		    
 					String resultcalorie = mycursor.getString(mycursor.getColumnIndex("calorie"));    
+					mycursor.close();
 					builddialog2(resultcalorie); } 	                          
 					}
 	     }}
