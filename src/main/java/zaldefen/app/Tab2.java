@@ -87,21 +87,21 @@ public class Tab2 extends Activity
 				   }            }   } ); 	  	}    	
 	  
 	/**
-	 * Item ids 1 (about) and 2 (exit) are the ids onOptionsItemSelected tests.
+	 * Item ids Menu.FIRST (about) and Menu.FIRST + 1 (exit) are the ids onOptionsItemSelected tests.
 	 */
 	public boolean onCreateOptionsMenu(Menu menu) {
 		
-		menu.add(0, 1, 1, "关于");       
-		menu.add(0, 2, 2, "退出");        
-		MenuItem aboutItem = menu.findItem(1);       
-		MenuItem exitItem = menu.findItem(2);        
+		menu.add(Menu.NONE, Menu.FIRST, 1, "关于");       
+		menu.add(Menu.NONE, Menu.FIRST + 1, 2, "退出");        
+		MenuItem aboutItem = menu.findItem(Menu.FIRST);       
+		MenuItem exitItem = menu.findItem(Menu.FIRST + 1);        
 		aboutItem.setIcon(R.drawable.about);       
 		exitItem.setIcon(R.drawable.exit);        
 		return super.onCreateOptionsMenu(menu);    }   
 	public boolean onOptionsItemSelected(MenuItem item) 	
 	{       
-		// Only id 2 exits; any other id shows the about dialog.
-		if (item.getItemId() == 2) 		
+		// Only id Menu.FIRST + 1 exits; any other id shows the about dialog.
+		if (item.getItemId() == Menu.FIRST + 1) 		
 		{
 			finish();		        
 		} 		

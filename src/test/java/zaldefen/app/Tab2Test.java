@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.Menu;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -73,7 +74,7 @@ public class Tab2Test {
 	@Test
 	public void menuExitFinishesAndAboutShowsTheDialog() {
 		Tab2 tab = launch();
-		welcomepageTest.assertMenuAboutThenExit(tab, 1, 2);
+		welcomepageTest.assertMenuAboutThenExit(tab, Menu.FIRST, Menu.FIRST + 1);
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -79,7 +80,7 @@ public class welcomepageTest {
 
 	@Test
 	public void menuExitFinishesAndAboutShowsTheDialog() {
-		assertMenuAboutThenExit(launch(), 1, 2);
+		assertMenuAboutThenExit(launch(), Menu.FIRST, Menu.FIRST + 1);
 	}
 
 	@Test
