@@ -122,7 +122,7 @@ public class Tab2 extends Activity
 	protected void onDestroy() 
 	{       
 		super.onDestroy(); 		
-		 if ( database != null) database.close();;    }  
+		 if ( database != null) database.close();    }  
 	
 	/**
 	 * Copies the raw resource to the database path only when no file exists there, so an existing
@@ -211,7 +211,7 @@ public class Tab2 extends Activity
 				sportselect=parent.getItemAtPosition(position).toString();
 			}
 		public void onNothingSelected(AdapterView<?> parent) {
-			};
+			}
 	}  
 	                                 
 	class button2lis implements View.OnClickListener
